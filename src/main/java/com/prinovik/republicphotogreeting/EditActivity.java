@@ -30,6 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -241,7 +242,7 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
             // bound item, not the last tapped one; the click handlers set it again before using
             // it.
             currentSticker = (Sticker) this.items.get(i);
-            c.a.a.c_2.a(EditActivity.this).a(Integer.valueOf(currentSticker.drawableId)).a(viewHolder.imageView);
+            Glide.with(EditActivity.this).load(Integer.valueOf(currentSticker.drawableId)).into(viewHolder.imageView);
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -249,7 +250,7 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
                     currentSticker = (Sticker) ValentineAdapter.this.items.get(i);
                     // The frame is loaded into frameView, replacing the previous frame; only one
                     // frame is shown at a time.
-                    c.a.a.c_2.a(EditActivity.this).a(Integer.valueOf(currentSticker.drawableId)).a(frameView);
+                    Glide.with(EditActivity.this).load(Integer.valueOf(currentSticker.drawableId)).into(frameView);
                 }
             });
 
@@ -276,13 +277,13 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
         @Override
         public void onBindViewHolder(ViewHolder viewHolder, final int i) {
             currentSticker = (Sticker) this.items.get(i);
-            c.a.a.c_2.a(EditActivity.this).a(Integer.valueOf(currentSticker.drawableId)).a(viewHolder.imageView);
+            Glide.with(EditActivity.this).load(Integer.valueOf(currentSticker.drawableId)).into(viewHolder.imageView);
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     hideAllBorders();
                     currentSticker = (Sticker) LoveAdapter.this.items.get(i);
-                    c.a.a.c_2.a(EditActivity.this).a(Integer.valueOf(currentSticker.drawableId));
+                    Glide.with(EditActivity.this).load(Integer.valueOf(currentSticker.drawableId));
                     // Each tap adds a new StickerView, so tapping the same item twice gives two
                     // stickers.
                     addSticker(currentSticker.drawableId);
@@ -372,11 +373,11 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
 
         // Request code 9082 is shared by the new-text and edit-text launches; isEditingText tells
         // the two apart when the result comes back.
-        if (requestCode == 9082) {
+        if (requestCode == 9082 && resultCode == RESULT_OK) {
             try {
                 hideAllBorders();
-                // If TextActivity returns without data, getExtras throws a NullPointerException,
-                // which the catch below only logs, so no sticker is added or changed.
+                // TextActivity returns its data only with RESULT_OK; a Back goes to the branch
+                // below, which ends any edit without adding or changing a sticker.
                 Bundle bundle = data.getExtras();
                 TextInfo textInfo = new TextInfo();
                 textInfo.setX((float) bundle.getInt("X", 0));

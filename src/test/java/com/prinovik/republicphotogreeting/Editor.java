@@ -1,0 +1,57 @@
+package com.prinovik.republicphotogreeting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.robolectric.Robolectric;
+
+/** What the tests share: a photo, an editor showing it, touches, and waiting for Glide. */
+final class Editor {
+    private Editor() {
+    }
+
+    /** A photo whose left half is red and right half blue. */
+    static Bitmap photo() {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        for (int x = 20; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                bitmap.setPixel(x, y, Color.BLUE);
+            }
+        }
+        return bitmap;
+    }
+
+    static EditActivity start() {
+        Sticker.sourceBitmap = photo();
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Glide decodes on its own threads: runs the main looper until the view has a drawable. */
+    static void awaitDrawable(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+    }
+}
