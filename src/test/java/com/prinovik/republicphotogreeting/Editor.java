@@ -17,12 +17,12 @@ final class Editor {
     private Editor() {
     }
 
-    /** A photo whose left half is red and right half blue. */
+    /** A wide photo, so that the editor has free room above and below it: left half red, right half blue. */
     static Bitmap photo() {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
-        for (int x = 20; x < 40; x++) {
-            for (int y = 0; y < 30; y++) {
+        for (int x = 30; x < 60; x++) {
+            for (int y = 0; y < 20; y++) {
                 bitmap.setPixel(x, y, Color.BLUE);
             }
         }

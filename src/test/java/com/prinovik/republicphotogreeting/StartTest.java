@@ -60,9 +60,9 @@ public class StartTest {
         EditActivity editor = pick(main, Uri.fromFile(file));
 
         Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.rlphoto)).getDrawable()).getBitmap();
-        assertEquals(40, shown.getWidth());
-        assertEquals(Color.RED, nearest(shown.getPixel(5, 15)));
-        assertEquals(Color.BLUE, nearest(shown.getPixel(35, 15)));
+        assertEquals(60, shown.getWidth());
+        assertEquals(Color.RED, nearest(shown.getPixel(5, 10)));
+        assertEquals(Color.BLUE, nearest(shown.getPixel(55, 10)));
     }
 
     @Test
