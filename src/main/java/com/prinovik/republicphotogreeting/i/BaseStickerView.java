@@ -58,7 +58,13 @@ public abstract class BaseStickerView extends FrameLayout {
     }
 
     void place(float x, float y, int width, int height, float rotation) {
-        setLayoutParams(new ViewGroup.LayoutParams(width, height));
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(width, height);
+        }
+        params.width = width;
+        params.height = height;
+        setLayoutParams(params);
         setX(x);
         setY(y);
         setRotation(rotation);
