@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,6 +35,10 @@ final class Editor {
         EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    static Bitmap shown(EditActivity editor) {
+        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.rlphoto)).getDrawable()).getBitmap();
     }
 
     static void idle() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,10 +23,6 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
-
-    static Bitmap shown(EditActivity editor) {
-        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.rlphoto)).getDrawable()).getBitmap();
-    }
 
     /** A two-finger event on the photo's parent: the fingers at x and x + apart, at height 120. */
     static void pinch(View parent, int action, float x, float apart) {
@@ -72,13 +67,13 @@ public class PhotoTest {
         RecyclerView strip = editor.findViewById(R.id.rvselect);
         assertEquals(21, strip.getAdapter().getItemCount());
         strip.findViewHolderForAdapterPosition(4).itemView.performClick();
-        int grey = shown(editor).getPixel(5, 10);
+        int grey = Editor.shown(editor).getPixel(5, 10);
         assertNotEquals(Color.RED, grey);
         assertEquals(Color.red(grey), Color.green(grey));
         assertEquals(Color.green(grey), Color.blue(grey));
 
         strip.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(shown(editor).sameAs(Sticker.sourceBitmap));
+        assertTrue(Editor.shown(editor).sameAs(Sticker.sourceBitmap));
     }
 
     /** The filters follow EditActivity's names: Dark darkens, Retro gives sepia. */
@@ -100,9 +95,9 @@ public class PhotoTest {
     public void flipMirrorsThePhotoAndASecondFlipRestoresIt() {
         EditActivity editor = Editor.start();
         editor.findViewById(R.id.icflip).performClick();
-        assertEquals(Color.BLUE, shown(editor).getPixel(5, 10));
-        assertEquals(Color.RED, shown(editor).getPixel(55, 10));
+        assertEquals(Color.BLUE, Editor.shown(editor).getPixel(5, 10));
+        assertEquals(Color.RED, Editor.shown(editor).getPixel(55, 10));
         editor.findViewById(R.id.icflip).performClick();
-        assertTrue(shown(editor).sameAs(Sticker.sourceBitmap));
+        assertTrue(Editor.shown(editor).sameAs(Sticker.sourceBitmap));
     }
 }

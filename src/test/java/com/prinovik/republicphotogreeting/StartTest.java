@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -52,17 +49,13 @@ public class StartTest {
 
     @Test
     public void pickedPhotoIsShownInTheEditor() throws Exception {
-        File file = folder.newFile("photo.jpg");
+        File file = folder.newFile("photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Editor.photo().compress(Bitmap.CompressFormat.JPEG, 95, out);
+            Editor.photo().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EditActivity editor = pick(main, Uri.fromFile(file));
-
-        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.rlphoto)).getDrawable()).getBitmap();
-        assertEquals(60, shown.getWidth());
-        assertEquals(Color.RED, nearest(shown.getPixel(5, 10)));
-        assertEquals(Color.BLUE, nearest(shown.getPixel(55, 10)));
+        assertTrue(Editor.shown(editor).sameAs(Editor.photo()));
     }
 
     @Test
@@ -80,16 +73,9 @@ public class StartTest {
         assertEquals(editor.getString(R.string.app_name), title.getText().toString());
         assertTrue(title.getTypeface() != null && title.getTypeface() != Typeface.DEFAULT);
         assertNull(editor.getSupportActionBar().getTitle());
-        assertSame(Sticker.sourceBitmap, ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.rlphoto)).getDrawable()).getBitmap());
+        assertSame(Sticker.sourceBitmap, Editor.shown(editor));
 
         editor.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(editor.isFinishing());
-    }
-
-    /** Rounds a decoded JPEG colour to pure red, blue or what it is. */
-    static int nearest(int color) {
-        if (Color.red(color) > 200 && Color.blue(color) < 50) return Color.RED;
-        if (Color.blue(color) > 200 && Color.red(color) < 50) return Color.BLUE;
-        return color;
     }
 }
