@@ -46,6 +46,7 @@ import com.prinovik.republicphotogreeting.i.TextStickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -587,13 +588,9 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
                 // and a missing folder shows up as an exception below.
                 filedir.mkdirs();
                 File file = new File(filedir, (AppConstants.filePrefix
-                        + System.currentTimeMillis() + ".jpg"));
+                        + System.currentTimeMillis() + ".png"));
                 // Set before writing so the media scan below and later screens use the same path.
                 AppConstants.savedFilePath = file.getPath();
-
-                // The toast is shown before the write, so it appears even if the write fails.
-                Toast.makeText(getApplicationContext(), "Save Successfully",
-                        Toast.LENGTH_SHORT).show();
 
                 if (file.exists()) {
                     file.delete();
@@ -602,17 +599,23 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
                     if (!file.exists()) {
                         file.createNewFile();
                     }
-                    FileOutputStream ostream = new FileOutputStream(file);
-                    drawingCache.compress(Bitmap.CompressFormat.PNG, 10,
-                            ostream);
-                    ostream.close();
+                    try (FileOutputStream ostream = new FileOutputStream(file)) {
+                        if (!drawingCache.compress(Bitmap.CompressFormat.PNG, 10,
+                                ostream)) {
+                            throw new IOException("compress failed");
+                        }
+                    }
                     // Only reached when the write succeeds; after an exception the drawing cache
                     // stays enabled.
                     backLayout.setDrawingCacheEnabled(false);
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A failed write is neither reported as saved, scanned nor previewed.
+                    return;
                 }
+                Toast.makeText(getApplicationContext(), "Save Successfully",
+                        Toast.LENGTH_SHORT).show();
 
                 Intent intent = new Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
