@@ -222,7 +222,7 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
 
             public ViewHolder(View view) {
                 super(view);
-                this.imageView = (ImageView) view.findViewById(R.id.myimgSticker);
+                this.imageView = view.findViewById(R.id.myimgSticker);
             }
         }
 
@@ -242,16 +242,16 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
             // currentSticker is overwritten on every bind, so after scrolling it names the last
             // bound item, not the last tapped one; the click handlers set it again before using
             // it.
-            currentSticker = (Sticker) this.items.get(i);
-            Glide.with(EditActivity.this).load(Integer.valueOf(currentSticker.drawableId)).into(viewHolder.imageView);
+            currentSticker = this.items.get(i);
+            Glide.with(EditActivity.this).load(currentSticker.drawableId).into(viewHolder.imageView);
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // the chosen frame is shown over the photo
-                    currentSticker = (Sticker) ValentineAdapter.this.items.get(i);
+                    currentSticker = ValentineAdapter.this.items.get(i);
                     // The frame is loaded into frameView, replacing the previous frame; only one
                     // frame is shown at a time.
-                    Glide.with(EditActivity.this).load(Integer.valueOf(currentSticker.drawableId)).into(frameView);
+                    Glide.with(EditActivity.this).load(currentSticker.drawableId).into(frameView);
                 }
             });
 
@@ -277,14 +277,14 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
 
         @Override
         public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-            currentSticker = (Sticker) this.items.get(i);
-            Glide.with(EditActivity.this).load(Integer.valueOf(currentSticker.drawableId)).into(viewHolder.imageView);
+            currentSticker = this.items.get(i);
+            Glide.with(EditActivity.this).load(currentSticker.drawableId).into(viewHolder.imageView);
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     hideAllBorders();
-                    currentSticker = (Sticker) LoveAdapter.this.items.get(i);
-                    Glide.with(EditActivity.this).load(Integer.valueOf(currentSticker.drawableId));
+                    currentSticker = LoveAdapter.this.items.get(i);
+                    Glide.with(EditActivity.this).load(currentSticker.drawableId);
                     // Each tap adds a new StickerView, so tapping the same item twice gives two
                     // stickers.
                     addSticker(currentSticker.drawableId);
@@ -303,7 +303,7 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
 
             public ViewHolder(View view) {
                 super(view);
-                this.imageView = (ImageView) view.findViewById(R.id.myimgSticker);
+                this.imageView = view.findViewById(R.id.myimgSticker);
             }
         }
     }
@@ -318,8 +318,8 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
 
             // Centres a 140 dp sticker: a 70 dp offset is half of that, so at density 2 on a 720
             // px layout X is 360 - 140 = 220 px.
-            componentInfo.setX((float) ((layout_width / 2) - Sticker.dpToPx(this, 70)));
-            componentInfo.setY((float) ((layout_height / 2) - Sticker.dpToPx(this, 70)));
+            componentInfo.setX((layout_width / 2) - Sticker.dpToPx(this, 70));
+            componentInfo.setY((layout_height / 2) - Sticker.dpToPx(this, 70));
             componentInfo.setWidth(Sticker.dpToPx(this, 140));
             componentInfo.setHeight(Sticker.dpToPx(this, 140));
             componentInfo.setRotation(0.0f);
@@ -331,7 +331,7 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
             // The sticker is added last, so it is drawn above every earlier sticker and text in
             // stickerLayout.
             stickerLayout.addView(stickerView);
-            stickerView.setStickerTouchListener((StickerView.StickerTouchListener) this);
+            stickerView.setStickerTouchListener(this);
             // Borders start hidden, in line with hideAllBorders being called before each add.
             stickerView.setBorderVisibility(false);
         } catch (final OutOfMemoryError oom) {
@@ -381,8 +381,8 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
                 // below, which ends any edit without adding or changing a sticker.
                 Bundle bundle = data.getExtras();
                 TextInfo textInfo = new TextInfo();
-                textInfo.setX((float) bundle.getInt("X", 0));
-                textInfo.setY((float) bundle.getInt("Y", 0));
+                textInfo.setX(bundle.getInt("X", 0));
+                textInfo.setY(bundle.getInt("Y", 0));
                 // The defaults below apply only to keys the result bundle does not hold; 200 dp
                 // matches the box size openTextEditor sends.
                 textInfo.setWidth(bundle.getInt("wi", Sticker.dpToPx(this, 200)));
@@ -410,7 +410,7 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
                     TextStickerView stickerView = new TextStickerView(this);
                     stickerLayout.addView(stickerView);
                     stickerView.setTextInfo(textInfo);
-                    stickerView.setTextStickerListener((TextStickerView.TextStickerListener) this);
+                    stickerView.setTextStickerListener(this);
                     stickerView.setBorderVisibility(false);
                 }
             } catch (final OutOfMemoryError oom) {
@@ -462,20 +462,20 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        this.backgroundIcon = (ImageView) findViewById(R.id.icbackground);
+        this.backgroundIcon = findViewById(R.id.icbackground);
         activity = this;
-        this.backLayout = (RelativeLayout) findViewById(R.id.rlback);
-        this.frameView = (ImageView) findViewById(R.id.ivframe);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.lay_main);
-        this.stickerLayout = (RelativeLayout) findViewById(R.id.txt_stkr_rel);
-        this.textIcon = (ImageView) findViewById(R.id.ictext);
-        this.flipIcon = (ImageView) findViewById(R.id.icflip);
-        this.loveIcon = (ImageView) findViewById(R.id.icabc);
-        this.effectIcon = (ImageView) findViewById(R.id.iceffect);
-        this.doneIcon = (ImageView) findViewById(R.id.icdone);
-        this.selectRecycler = (RecyclerView) findViewById(R.id.rvselect);
+        this.backLayout = findViewById(R.id.rlback);
+        this.frameView = findViewById(R.id.ivframe);
+        this.mainLayout = findViewById(R.id.lay_main);
+        this.stickerLayout = findViewById(R.id.txt_stkr_rel);
+        this.textIcon = findViewById(R.id.ictext);
+        this.flipIcon = findViewById(R.id.icflip);
+        this.loveIcon = findViewById(R.id.icabc);
+        this.effectIcon = findViewById(R.id.iceffect);
+        this.doneIcon = findViewById(R.id.icdone);
+        this.selectRecycler = findViewById(R.id.rvselect);
 
-        this.photoView = (ImageView) findViewById(R.id.rlphoto);
+        this.photoView = findViewById(R.id.rlphoto);
         photoView.setImageBitmap(Sticker.sourceBitmap);
         photoView.setOnTouchListener(new PhotoTouchListener());
         // No layout manager is set here, so this first filter adapter, built on the empty
@@ -491,19 +491,18 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
                 return false;
             }
         });
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
 
         // toolbar title font from assets
-        TextView tv = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView tv = toolbar.findViewById(R.id.toolbar_title);
         Typeface customFont = Typeface.createFromAsset(getAssets(),
                 AppConstants.fontPath);
         tv.setTypeface(customFont);
         setSupportActionBar(toolbar);
         // The title is cleared because the toolbar_title view with the asset font shows the name
         // instead.
-        getSupportActionBar().setTitle(
-                (CharSequence) null);
+        getSupportActionBar().setTitle(null);
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
 
@@ -511,7 +510,7 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
             // setElevation on the action bar is only called on Lollipop and later.
             ab.setElevation(25);
         }
-        this.adView = (AdView) findViewById(R.id.ad_view);
+        this.adView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
 

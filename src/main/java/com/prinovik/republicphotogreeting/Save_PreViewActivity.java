@@ -14,7 +14,7 @@ public class Save_PreViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_preview);
-        ImageView preview = (ImageView) findViewById(R.id.preview);
+        ImageView preview = findViewById(R.id.preview);
         preview.setImageBitmap(BitmapFactory.decodeFile(AppConstants.savedFilePath));
     }
 }

@@ -19,7 +19,7 @@ public class TextActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
-        this.editText = (EditText) findViewById(R.id.edit_text);
+        this.editText = findViewById(R.id.edit_text);
         this.editText.setText(getIntent().getStringExtra("text"));
         findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
             @Override

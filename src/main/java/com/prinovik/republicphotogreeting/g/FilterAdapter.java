@@ -60,8 +60,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.filter_thumb);
-            this.nameView = (TextView) view.findViewById(R.id.filter_name);
+            this.imageView = view.findViewById(R.id.filter_thumb);
+            this.nameView = view.findViewById(R.id.filter_name);
         }
     }
 }
