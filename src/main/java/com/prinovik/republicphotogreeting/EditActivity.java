@@ -130,8 +130,8 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
             oom.printStackTrace();
         } catch (final ArrayIndexOutOfBoundsException i) {
             i.printStackTrace();
-        } catch (final ActivityNotFoundException shareIntent) {
-            shareIntent.printStackTrace();
+        } catch (final ActivityNotFoundException activityNotFound) {
+            activityNotFound.printStackTrace();
         } catch (final Resources.NotFoundException r) {
             r.printStackTrace();
         } catch (final NullPointerException nl) {
@@ -238,17 +238,17 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder viewHolder, final int i) {
+        public void onBindViewHolder(ViewHolder viewHolder, final int position) {
             // currentSticker is overwritten on every bind, so after scrolling it names the last
             // bound item, not the last tapped one; the click handlers set it again before using
             // it.
-            currentSticker = this.items.get(i);
+            currentSticker = this.items.get(position);
             Glide.with(EditActivity.this).load(currentSticker.drawableId).into(viewHolder.imageView);
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // the chosen frame is shown over the photo
-                    currentSticker = ValentineAdapter.this.items.get(i);
+                    currentSticker = ValentineAdapter.this.items.get(position);
                     // The frame is loaded into frameView, replacing the previous frame; only one
                     // frame is shown at a time.
                     Glide.with(EditActivity.this).load(currentSticker.drawableId).into(frameView);
@@ -258,7 +258,7 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
         }
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.stickerstyle, viewGroup, false));
         }
     }
@@ -276,14 +276,14 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-            currentSticker = this.items.get(i);
+        public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+            currentSticker = this.items.get(position);
             Glide.with(EditActivity.this).load(currentSticker.drawableId).into(viewHolder.imageView);
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     hideAllBorders();
-                    currentSticker = LoveAdapter.this.items.get(i);
+                    currentSticker = LoveAdapter.this.items.get(position);
                     Glide.with(EditActivity.this).load(currentSticker.drawableId);
                     // Each tap adds a new StickerView, so tapping the same item twice gives two
                     // stickers.
@@ -294,7 +294,7 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
         }
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.stickerstyle, viewGroup, false));
         }
 
@@ -338,8 +338,8 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
             oom.printStackTrace();
         } catch (final ArrayIndexOutOfBoundsException i) {
             i.printStackTrace();
-        } catch (final ActivityNotFoundException shareIntent) {
-            shareIntent.printStackTrace();
+        } catch (final ActivityNotFoundException activityNotFound) {
+            activityNotFound.printStackTrace();
         } catch (final Resources.NotFoundException r) {
             r.printStackTrace();
         } catch (final NullPointerException nl) {
@@ -417,8 +417,8 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
                 oom.printStackTrace();
             } catch (final ArrayIndexOutOfBoundsException i) {
                 i.printStackTrace();
-            } catch (final ActivityNotFoundException shareIntent) {
-                shareIntent.printStackTrace();
+            } catch (final ActivityNotFoundException activityNotFound) {
+                activityNotFound.printStackTrace();
             } catch (final Resources.NotFoundException r) {
                 r.printStackTrace();
             } catch (final NullPointerException nl) {
@@ -437,8 +437,8 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
                 oom.printStackTrace();
             } catch (final ArrayIndexOutOfBoundsException i) {
                 i.printStackTrace();
-            } catch (final ActivityNotFoundException shareIntent) {
-                shareIntent.printStackTrace();
+            } catch (final ActivityNotFoundException activityNotFound) {
+                activityNotFound.printStackTrace();
             } catch (final Resources.NotFoundException r) {
                 r.printStackTrace();
             } catch (final NullPointerException nl) {

@@ -37,13 +37,13 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.filter_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int i) {
-        FilterItem item = this.items.get(i);
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
+        FilterItem item = this.items.get(position);
         viewHolder.imageView.setImageResource(item.drawableId);
         viewHolder.nameView.setText(item.name);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
