@@ -506,7 +506,7 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setElevation on the action bar is only called on Lollipop and later.
             ab.setElevation(25);
         }
@@ -555,9 +555,9 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
                 arrayList.add(new Sticker(R.drawable.valentine21, 16));
                 arrayList.add(new Sticker(R.drawable.valentine22, 15));
                 valentineAdapter = new ValentineAdapter(arrayList);
-                // A LinearLayoutManager with orientation 0 is horizontal; every panel swaps it
-                // together with its adapter on the same RecyclerView.
-                selectRecycler.setLayoutManager(new LinearLayoutManager(EditActivity.this, 0, false));
+                // Every panel swaps a horizontal LinearLayoutManager together with its adapter on
+                // the same RecyclerView.
+                selectRecycler.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
                 selectRecycler.setAdapter(valentineAdapter);
             }
         });
@@ -708,7 +708,7 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
                 arrayList.add(new Sticker(R.drawable.love63, 19));
 
                 loveAdapter = new LoveAdapter(arrayList);
-                selectRecycler.setLayoutManager(new LinearLayoutManager(EditActivity.this, 0, false));
+                selectRecycler.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
                 selectRecycler.setAdapter(loveAdapter);
             }
         });
@@ -739,7 +739,7 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
                 arrayList.add(new FilterItem(R.drawable.filter_thumb_20, "Sweet"));
                 arrayList.add(new FilterItem(R.drawable.filter_thumb_21, "Forest"));
                 filterAdapter = new FilterAdapter(EditActivity.this.activity, arrayList);
-                selectRecycler.setLayoutManager(new LinearLayoutManager(EditActivity.this, 0, false));
+                selectRecycler.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
                 selectRecycler.setAdapter(filterAdapter);
             }
         });
@@ -769,7 +769,7 @@ public class EditActivity extends AppCompatActivity implements FilterAdapter.Fil
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (item.getItemId() == android.R.id.home) {
+        if (id == android.R.id.home) {
             try {
                 onBackPressed();
             } catch (Exception ex) {
